@@ -226,7 +226,6 @@ public class Main2Activity extends MajorActivity {
                                                     @Override
                                                     public void complete() {
                                                         WaitDialog.dismiss();
-                                                        TipDialog.show("注销失败!", WaitDialog.TYPE.ERROR);
                                                     }
                                                 });
                                             }
