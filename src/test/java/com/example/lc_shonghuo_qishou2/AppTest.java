@@ -37,6 +37,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -57,6 +58,7 @@ import server.Server;
 /** The jobs of DESIGN.md, each from its screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    static final List<Class<? extends Activity>> HOMES = Arrays.asList(Main2Activity.class, Main3Activity.class, Main4Activity.class);
     Server server;
 
     @Before
@@ -107,7 +109,7 @@ public class AppTest {
 
     static int loaded(RecyclerView list) throws InterruptedException {
         OkHttpClient client = ReflectionHelpers.getField(RequestManager.getInstance(list.getContext()), "client");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         idle(0);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -148,9 +150,11 @@ public class AppTest {
     @Test
     public void consentComesFirstAndAgreeOpensTheLauncherHome() {
         mSharedPreferences.saveIsGuide(false);
-        Main3Activity home = start(Main3Activity.class, null);
-        next(home, YszcActivity.class);
-        assertTrue(home.isFinishing());
+        for (Class<? extends Activity> screen : HOMES) {
+            Activity home = start(screen, null);
+            next(home, YszcActivity.class);
+            assertTrue(home.isFinishing());
+        }
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             YszcActivity yszc = start(YszcActivity.class, null);
             assertFalse(mSharedPreferences.readIsGuide());
@@ -158,14 +162,15 @@ public class AppTest {
             idle(0);
             assertTrue(yszc.isFinishing());
         }
-        assertEquals(Main2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(start(Main4Activity.class, null)).getNextStartedActivity());
+        Main4Activity home = start(Main4Activity.class, null);
+        next(home, Main2Activity.class); // opened by 同意, the first launcher entry
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() throws InterruptedException {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        for (Class<? extends Activity> screen : Arrays.asList(Main2Activity.class, Main3Activity.class, Main4Activity.class)) {
+        for (Class<? extends Activity> screen : HOMES) {
             Activity home = start(screen, null);
             home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             Thread.sleep(2100);
@@ -383,12 +388,13 @@ public class AppTest {
         Main4Activity home = start(Main4Activity.class, null);
         assertEquals(5, loaded(home.mNewsList));
         for (int rows : new int[]{10, 15}) {
-            home.refreshLayout.autoLoadMore(0);
+            assertTrue(home.refreshLayout.autoLoadMore(0));
             idle(2);
             waitFor(() -> home.mNewsList.getAdapter().getItemCount() == rows);
+            idle(2);
         }
         assertTrue(ReflectionHelpers.getField(home.refreshLayout, "mFooterNoMoreData"));
-        home.refreshLayout.autoRefresh(0);
+        assertTrue(home.refreshLayout.autoRefresh(0));
         idle(2);
         waitFor(() -> home.mNewsList.getAdapter().getItemCount() == 5);
         opensNews(home, row(home.mNewsList, 1), 2);

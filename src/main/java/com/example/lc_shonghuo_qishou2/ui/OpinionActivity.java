@@ -7,9 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.lc_shonghuo_qishou2.R;
-import com.example.lc_shonghuo_qishou2.http.ApiResponse;
-import com.example.lc_shonghuo_qishou2.http.AppCallBack;
-import com.example.lc_shonghuo_qishou2.http.RequestManager;
 import com.example.lc_shonghuo_qishou2.utils.mianUtils.urils.MajorActivity;
 
 import java.util.HashMap;
@@ -36,28 +33,7 @@ public class OpinionActivity extends MajorActivity {
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("content", content.getText().toString());
-                showProgressDialog(OpinionActivity.this);
-                RequestManager.getInstance(OpinionActivity.this).executeRequest("/user/addOpinion", map, new AppCallBack<ApiResponse<Object>>() {
-                    @Override
-                    public void next(ApiResponse<Object> response) {
-                        if (response.isSuccess()) {
-                            showToast("感谢您的反馈");
-                            finish();
-                        } else {
-                            showToast("提交失败");
-                        }
-                    }
-
-                    @Override
-                    public void error(Throwable e) {
-                        hideProgressDialog();
-                    }
-
-                    @Override
-                    public void complete() {
-                        hideProgressDialog();
-                    }
-                });
+                submit("/user/addOpinion", map, "感谢您的反馈");
             }
         });
     }

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import com.example.lc_shonghuo_qishou2.MyApplication;
 import com.example.lc_shonghuo_qishou2.R;
-import com.example.lc_shonghuo_qishou2.http.ApiResponse;
-import com.example.lc_shonghuo_qishou2.http.AppCallBack;
-import com.example.lc_shonghuo_qishou2.http.RequestManager;
 import com.example.lc_shonghuo_qishou2.utils.mianUtils.urils.MajorActivity;
 
 import java.util.HashMap;
@@ -52,28 +49,7 @@ public class YuyueBaomingActivity extends MajorActivity {
                 map.put("kechengId", kecheng.optString("tycId"));
                 map.put("name", name.getText().toString());
                 map.put("phone", phone.getText().toString());
-                showProgressDialog(YuyueBaomingActivity.this);
-                RequestManager.getInstance(YuyueBaomingActivity.this).executeRequest("/user/addYuyue", map, new AppCallBack<ApiResponse<Object>>() {
-                    @Override
-                    public void next(ApiResponse<Object> response) {
-                        if (response.isSuccess()) {
-                            showToast("预约成功");
-                            finish();
-                        } else {
-                            showToast("预约失败");
-                        }
-                    }
-
-                    @Override
-                    public void error(Throwable e) {
-                        hideProgressDialog();
-                    }
-
-                    @Override
-                    public void complete() {
-                        hideProgressDialog();
-                    }
-                });
+                submit("/user/addYuyue", map, "预约成功");
             }
         });
     }

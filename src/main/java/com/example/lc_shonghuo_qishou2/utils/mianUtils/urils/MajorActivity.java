@@ -8,6 +8,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.example.lc_shonghuo_qishou2.http.ApiResponse;
+import com.example.lc_shonghuo_qishou2.http.AppCallBack;
+import com.example.lc_shonghuo_qishou2.http.RequestManager;
+
+import java.util.Map;
+
 public class MajorActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
 
@@ -29,5 +35,31 @@ public class MajorActivity extends AppCompatActivity {
     protected void showFragment(Fragment fragment, Bundle args) {
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+    }
+
+    /** Sends a form to the server; on success toasts done and closes this screen. */
+    protected void submit(String path, Map<String, String> params, final String done) {
+        showProgressDialog(this);
+        RequestManager.getInstance(this).executeRequest(path, params, new AppCallBack<ApiResponse<Object>>() {
+            @Override
+            public void next(ApiResponse<Object> response) {
+                if (response.isSuccess()) {
+                    showToast(done);
+                    finish();
+                } else {
+                    showToast("提交失败");
+                }
+            }
+
+            @Override
+            public void error(Throwable e) {
+                hideProgressDialog();
+            }
+
+            @Override
+            public void complete() {
+                hideProgressDialog();
+            }
+        });
     }
 }
