@@ -2,6 +2,7 @@
  * Stand-in for the app's server, which can't be had: a small working one on this machine.
  * Start it from the project's root: java stubs/server/Server.java [port]
  * Data lives in memory, seeded from seed.tsv: a kind (kecheng, news, user), then key=value fields.
+ * It also serves each news page, /news/{newsId}, and the one image, /i.png.
  */
 package server;
 
@@ -57,8 +58,8 @@ public class Server {
         Map<String, String> user = tokens.get(exchange.getRequestHeaders().getFirst("token"));
         String answer = path.startsWith("/user/") && !path.equals("/user/login") && user == null
                 ? answer(401, "请先登录", null, null) : route(path, params, user);
-        byte[] bytes = answer.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = path.equals("/i.png") ? Files.readAllBytes(Paths.get("stubs/server/i.png")) : answer.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", path.equals("/i.png") ? "image/png" : (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
@@ -106,6 +107,9 @@ public class Server {
             case "/user/addOpinion":
                 opinions.add(params.get("content"));
                 return answer(200, "感谢您的反馈", null, null);
+        }
+        for (Map<String, String> n : news) {
+            if (path.equals("/news/" + n.get("newsId"))) return "<h2>" + n.get("newsTitle") + "</h2>" + n.get("newsDate");
         }
         return answer(404, "没有这个接口", null, null);
     }
