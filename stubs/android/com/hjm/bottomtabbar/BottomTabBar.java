@@ -7,7 +7,6 @@ package com.hjm.bottomtabbar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,8 +58,8 @@ public class BottomTabBar extends LinearLayout {
         return this;
     }
 
-    public BottomTabBar setFontSize(int px) {
-        fontSize = px;
+    public BottomTabBar setFontSize(int sp) {
+        fontSize = sp;
         return this;
     }
 
@@ -75,7 +74,7 @@ public class BottomTabBar extends LinearLayout {
         tab.setText(name);
         tab.setGravity(Gravity.CENTER);
         tab.setTextColor(unselectedColor);
-        tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+        tab.setTextSize(fontSize);
         Drawable icon = getContext().getDrawable(iconRes);
         icon.setBounds(0, 0, imgWidth, imgHeight);
         tab.setCompoundDrawables(null, icon, null, null);
