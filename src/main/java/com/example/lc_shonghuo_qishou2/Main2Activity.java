@@ -132,19 +132,17 @@ public class Main2Activity extends MajorActivity {
                     }
                         break;
                     case R.id.nav_qlhc: {
-                        // Stores an empty JSON array as the saved footprint list, then sleeps 1000
-                        // ms on the thread delivering the click before hiding the dialog. The
-                        // toast appears before the wait.
+                        // Saves an empty footprint list; hides the dialog 1000 ms later.
                         showProgressDialog(Main2Activity.this);
                         Toast.makeText(Main2Activity.this, "缓存已清理", Toast.LENGTH_SHORT).show();
-                        try {
-                            JSONArray array = new JSONArray();
-                            MyApplication.mSharedPreferences.saveWodeZuji(array.toString());
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        hideProgressDialog();
+                        JSONArray array = new JSONArray();
+                        MyApplication.mSharedPreferences.saveWodeZuji(array.toString());
+                        navigationView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                            }
+                        }, 1000);
                     }
                         break;
                     case R.id.nav_yuyue: {
@@ -225,7 +223,6 @@ public class Main2Activity extends MajorActivity {
 
                                                     @Override
                                                     public void complete() {
-                                                        WaitDialog.dismiss();
                                                     }
                                                 });
                                             }

@@ -214,9 +214,9 @@ public class Main4Activity extends MajorActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current pageNum on every resume. The rows it returns are appended, and
-        // nothing is cleared here.
-        dataView();
+        if (mNewsListData.isEmpty()) {
+            dataView();
+        }
     }
 
     private long exitTime = 0;
@@ -280,6 +280,9 @@ public class Main4Activity extends MajorActivity {
                     // Notified once, after all rows of the page are appended.
                     mNewsListAdapter.notifyDataSetChanged();
 
+                } else {
+                    showToast("数据出错");
+                    error(null);
                 }
             }
 
@@ -290,7 +293,13 @@ public class Main4Activity extends MajorActivity {
 
             @Override
             public void error(Throwable e) {
-
+                // A failed load-more asks for the same page next time.
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
         });

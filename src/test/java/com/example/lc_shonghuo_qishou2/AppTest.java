@@ -30,6 +30,7 @@ import com.example.lc_shonghuo_qishou2.ui.fragment.MyFragment;
 import com.example.lc_shonghuo_qishou2.utils.mianUtils.TextActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.sun.net.httpserver.HttpServer;
@@ -55,7 +56,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Server;
 
-/** The jobs of DESIGN.md, each from its screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final List<Class<? extends Activity>> HOMES = Arrays.asList(Main2Activity.class, Main3Activity.class, Main4Activity.class);
@@ -163,7 +163,7 @@ public class AppTest {
             assertTrue(yszc.isFinishing());
         }
         Main4Activity home = start(Main4Activity.class, null);
-        next(home, Main2Activity.class); // opened by 同意, the first launcher entry
+        next(home, Main2Activity.class);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -194,6 +194,16 @@ public class AppTest {
         });
         failing.start();
         try {
+            Main4Activity news = start(Main4Activity.class, null);
+            loaded(news.mNewsList);
+            assertEquals("数据出错", getTextOfLatestToast());
+            assertTrue(news.refreshLayout.autoLoadMore(0));
+            idle(2);
+            loaded(news.mNewsList);
+            idle(2);
+            assertEquals(1, news.pageNum);
+            assertFalse(news.refreshLayout.isLoading());
+            ShadowToast.reset();
             Main2Activity home = start(Main2Activity.class, null);
             waitFor(() -> "数据出错".equals(getTextOfLatestToast()));
             assertNull(home.myKechengList.getAdapter());
@@ -319,6 +329,7 @@ public class AppTest {
         OnMenuItemClickListener<BottomMenu> listener = ReflectionHelpers.getField(menu, "onMenuItemClickListener");
         listener.onClick(menu, "注销", 0);
         waitFor(() -> mSharedPreferences.readToken().isEmpty());
+        assertEquals("注销成功!", WaitDialog.getMessage());
         login("123456");
         assertEquals("手机号或密码错误", getTextOfLatestToast());
     }
@@ -398,6 +409,8 @@ public class AppTest {
         idle(2);
         waitFor(() -> home.mNewsList.getAdapter().getItemCount() == 5);
         opensNews(home, row(home.mNewsList, 1), 2);
+        home.onResume();
+        assertEquals(5, loaded(home.mNewsList));
     }
 
     @Test
