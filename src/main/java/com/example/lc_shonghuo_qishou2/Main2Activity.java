@@ -405,7 +405,6 @@ public class Main2Activity extends MajorActivity {
         manager.setOrientation(layout ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
         manager.setReverseLayout(sta);
         myKechengList.setLayoutManager(manager);
-        Map<String, String> map = new HashMap<>();
         myKechengList.setAdapter(mKechengListAdapter);
         mKechengListAdapter.setOnItemClickLitener(new KechengListAdapter.OnItemClickLitener() {
             @Override

@@ -124,7 +124,6 @@ public class Main4Activity extends MajorActivity {
 
         // A null tint list keeps the menu icons in their own colors instead of the default tint.
         navigationView.setItemIconTintList(null);
-        navigationView.getHeaderView(0);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -322,7 +321,6 @@ public class Main4Activity extends MajorActivity {
 
         mNewsList.setLayoutManager(linearLayoutManager);
 
-        Map<String, Object> map = new HashMap<>();
         mNewsList.setAdapter(mNewsListAdapter);
 
         //细化到item的点击事件
