@@ -395,15 +395,15 @@ public class Main2Activity extends MajorActivity {
     }
 
     /**
-     * layout picks vertical (true) or horizontal; sta reverses order. The only call passes (true,
+     * vertical picks the orientation and reverse flips the order. The only call passes (true,
      * false): a top-to-bottom vertical list. Each call builds a new adapter and layout manager
      * over the same mKechengList.
      */
-    private void showList(boolean layout, boolean sta) {
+    private void showList(boolean vertical, boolean reverse) {
         mKechengListAdapter = new KechengListAdapter(this, mKechengList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(layout ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
-        manager.setReverseLayout(sta);
+        manager.setOrientation(vertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+        manager.setReverseLayout(reverse);
         myKechengList.setLayoutManager(manager);
         myKechengList.setAdapter(mKechengListAdapter);
         mKechengListAdapter.setOnItemClickLitener(new KechengListAdapter.OnItemClickLitener() {
