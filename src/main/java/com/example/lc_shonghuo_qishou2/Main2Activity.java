@@ -116,8 +116,8 @@ public class Main2Activity extends MajorActivity {
         userLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent myItem = new Intent(Main2Activity.this,UserActivity.class);
-                startActivity(myItem);
+                Intent intent = new Intent(Main2Activity.this,UserActivity.class);
+                startActivity(intent);
                 drawerLayout.closeDrawer(navigationView);
             }
         });
@@ -127,8 +127,8 @@ public class Main2Activity extends MajorActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.nav_wdzj: {
-                        Intent myItem = new Intent(Main2Activity.this, ZujiActivity.class);
-                        startActivity(myItem);
+                        Intent intent = new Intent(Main2Activity.this, ZujiActivity.class);
+                        startActivity(intent);
                     }
                         break;
                     case R.id.nav_qlhc: {
@@ -146,34 +146,34 @@ public class Main2Activity extends MajorActivity {
                     }
                         break;
                     case R.id.nav_yuyue: {
-                        Intent myItem = new Intent(Main2Activity.this, YuyueActivity.class);
-                        startActivity(myItem);
+                        Intent intent = new Intent(Main2Activity.this, YuyueActivity.class);
+                        startActivity(intent);
                     }
                         break;
                     case R.id.nav_bazhufk: {
-                        Intent myItem = new Intent(Main2Activity.this, OpinionActivity.class);
-                        startActivity(myItem);
+                        Intent intent = new Intent(Main2Activity.this, OpinionActivity.class);
+                        startActivity(intent);
                     }
                         break;
                     case R.id.nav_bszl: {
-                        Intent myItem = new Intent(Main2Activity.this, TextActivity.class);
+                        Intent intent = new Intent(Main2Activity.this, TextActivity.class);
                         // TextActivity reads the page title from "dataNamr" and the body text from
                         // "dataVla".
-                        myItem.putExtra("dataNamr","服务协议");
-                        myItem.putExtra("dataVla",getResources().getString(R.string.app_yonghu));
-                        startActivity(myItem);
+                        intent.putExtra("dataNamr","服务协议");
+                        intent.putExtra("dataVla",getResources().getString(R.string.app_yonghu));
+                        startActivity(intent);
                     }
                         break;
                     case R.id.nav_gywm: {
-                        Intent myItem = new Intent(Main2Activity.this, GuanyuActivity.class);
-                        startActivity(myItem);
+                        Intent intent = new Intent(Main2Activity.this, GuanyuActivity.class);
+                        startActivity(intent);
                     }
                         break;
                     case R.id.nav_jxkx: {
-                        Intent myItem = new Intent(Main2Activity.this, TextActivity.class);
-                        myItem.putExtra("dataNamr","隐私政策");
-                        myItem.putExtra("dataVla",getResources().getString(R.string.app_yinsi));
-                        startActivity(myItem);
+                        Intent intent = new Intent(Main2Activity.this, TextActivity.class);
+                        intent.putExtra("dataNamr","隐私政策");
+                        intent.putExtra("dataVla",getResources().getString(R.string.app_yinsi));
+                        startActivity(intent);
                     }
                         break;
                     case R.id.nav_tuichu: {
@@ -299,8 +299,8 @@ public class Main2Activity extends MajorActivity {
         // An empty token counts as logged out, so any toolbar item, including home, opens login
         // instead of the drawer. Always returns true, consuming the item.
         if (MyApplication.mSharedPreferences.readToken().equals("")) {
-            Intent myItem = new Intent(this, LoginActivity.class);
-            startActivity(myItem);
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
         } else {
             switch (item.getItemId()) {
                 case android.R.id.home:
