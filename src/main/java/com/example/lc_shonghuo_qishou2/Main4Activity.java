@@ -242,10 +242,10 @@ public class Main4Activity extends MajorActivity {
         valData.put("pageNum", String.valueOf(pageNum));
         RequestManager.getInstance(Main4Activity.this).executeRequest("/bvxnfhgf/unauth/cvzxccxzc", valData,new AppCallBack<ApiResponse<List<Map<String,Object>>>>(){
             @Override
-            public void next(ApiResponse<List<Map<String,Object>>> ob) {
+            public void next(ApiResponse<List<Map<String,Object>>> response) {
 
-                if (ob.isSuccess()) {
-                    List<Map<String,Object>> dataList = ob.getData();
+                if (response.isSuccess()) {
+                    List<Map<String,Object>> dataList = response.getData();
                     for (int i = 0; i < dataList.size(); i++) {
                         Map<String,Object> map = dataList.get(i);
                         NewsListData newsListData = new NewsListData(Parcel.obtain());
@@ -269,7 +269,7 @@ public class Main4Activity extends MajorActivity {
                         refreshLayout.finishRefresh();
                     }else{
 
-                        int maxP = Integer.valueOf(ob.getMaxPage());
+                        int maxP = Integer.valueOf(response.getMaxPage());
                         if(maxP>pageNum){
                             refreshLayout.finishLoadMore();
                         }else{
